@@ -35,10 +35,10 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
-
 		// Fuente por defecto en todo el APP
 		setupDefaultFont();
+		setContentView(R.layout.activity_main);
+
 		/*Definicion de matriz una dimensión por FILA de productos, se agregar 10 productos por columna*/
 		prod_array = new String[50000][10];
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /** The jobs, driven from the activities as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +41,17 @@ public class AppTest {
 
     @Test
     public void start() {
+        // A cold start: no font configured yet by an earlier test in this class loader.
+        ReflectionHelpers.setStaticField(CalligraphyConfig.class, "sInstance", null);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.myautocomplete).getVisibility());
+        TextView field = main.findViewById(R.id.myautocomplete);
+        assertEquals(View.VISIBLE, field.getVisibility());
+        assertSame(TypefaceUtils.load(main.getAssets(), "fonts/Oxygen-Regular.ttf"), field.getTypeface());
     }
 
     @Test
