@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
 					// A release at or beyond the start of the right padding, where the clear icon
 					// sits, clears the text.
-					if(event.getRawX() >= (myAutoComplete.getRight() - myAutoComplete.getTotalPaddingRight())) {
+					if(event.getX() >= (myAutoComplete.getWidth() - myAutoComplete.getTotalPaddingRight())) {
 
 						myAutoComplete.setText("");
 						// Returning true consumes the tap. Returning false keeps normal editing

@@ -80,6 +80,15 @@ public class AppTest {
         assertEquals("Ibu", field.getText().toString());
         release(field, field.getRight() - 5);
         assertEquals("", field.getText().toString());
+        // moved away from the screen's left edge: the text just left of the icon keeps it
+        type(field, "Ibu");
+        ((View) field.getParent()).offsetLeftAndRight(100);
+        int[] at = new int[2];
+        field.getLocationOnScreen(at);
+        release(field, at[0] + field.getWidth() - field.getTotalPaddingRight() - 40);
+        assertEquals("Ibu", field.getText().toString());
+        release(field, at[0] + field.getWidth() - 5);
+        assertEquals("", field.getText().toString());
     }
 
     @Test
@@ -183,9 +192,13 @@ public class AppTest {
         return ((TextView) list.getChildAt(position).findViewById(R.id.textViewItem)).getText().toString();
     }
 
-    private static void release(View view, float x) {
+    private static void release(View view, float screenX) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screenX, at[1] + 10, 0);
+        up.offsetLocation(-at[0], -at[1]);
+        view.dispatchTouchEvent(up);
     }
 
     private static Detalles detalles() {
