@@ -78,16 +78,14 @@ public class AppTest {
         CustomAutoCompleteView field = type(main(), "Ibu");
         release(field, 10);
         assertEquals("Ibu", field.getText().toString());
-        release(field, field.getRight() - 5);
+        release(field, field.getWidth() - 5);
         assertEquals("", field.getText().toString());
         // moved away from the screen's left edge: the text just left of the icon keeps it
         type(field, "Ibu");
         ((View) field.getParent()).offsetLeftAndRight(100);
-        int[] at = new int[2];
-        field.getLocationOnScreen(at);
-        release(field, at[0] + field.getWidth() - field.getTotalPaddingRight() - 40);
+        release(field, field.getWidth() - field.getTotalPaddingRight() - 40);
         assertEquals("Ibu", field.getText().toString());
-        release(field, at[0] + field.getWidth() - 5);
+        release(field, field.getWidth() - 5);
         assertEquals("", field.getText().toString());
     }
 
@@ -192,11 +190,12 @@ public class AppTest {
         return ((TextView) list.getChildAt(position).findViewById(R.id.textViewItem)).getText().toString();
     }
 
-    private static void release(View view, float screenX) {
+    // A release at x in the view, built on the screen and moved into the view as a parent does.
+    private static void release(View view, float x) {
         long now = SystemClock.uptimeMillis();
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screenX, at[1] + 10, 0);
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + x, at[1] + 10, 0);
         up.offsetLocation(-at[0], -at[1]);
         view.dispatchTouchEvent(up);
     }
