@@ -28,8 +28,7 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView {
 	  protected void performFiltering(CharSequence text, int keyCode) {
 	  // An empty constraint is always passed, so the built-in filter never narrows the list. The
 	  // list shows exactly what the listener loaded.
-	  String filterText = "".toUpperCase();
-	  super.performFiltering(filterText, keyCode);
+	  super.performFiltering("", keyCode);
 	  
 	  
 	  }
