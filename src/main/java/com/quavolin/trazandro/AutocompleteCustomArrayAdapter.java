@@ -45,7 +45,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<MyObject> {
  	        // it itself.
  	        if(row == null)
  	        {
- 	            LayoutInflater inflater = ((MainActivity)mContext).getLayoutInflater();
+ 	            LayoutInflater inflater = mainActivity.getLayoutInflater();
  	            row = inflater.inflate(layoutResourceId, parent, false);
  	        }
  	         
