@@ -58,12 +58,12 @@ public class MainActivity extends AppCompatActivity {
 		// listen for when user selects a suggestion	
 		myAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        @Override
-	        public void onItemClick(AdapterView<?> av, View arg1, int position, long arg3) {
+	        public void onItemClick(AdapterView<?> av, View view, int position, long arg3) {
 	        	
 	        	// delete the old search, they have already chosen the suggestion
 	        	myAutoComplete.setText("");
 
-					Context context = arg1.getContext();
+					Context context = view.getContext();
 					// position is the index in the current suggestion list, and read wrote the
 					// same index into prod_array. Columns 3 and 7 are not sent.
 					Intent intent = new Intent(context, Detalles.class);
